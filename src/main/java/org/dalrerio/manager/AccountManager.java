@@ -1,0 +1,147 @@
+package org.dalrerio.manager;
+
+import android.text.TextUtils;
+
+import com.pingan.baselib.util.DateUtils;
+
+import io.realm.Realm;
+
+import org.dalrerio.bean.User;
+
+/**
+ * Each accessor opens its own Realm, reads the first stored User and closes the Realm before
+ * returning. Callers therefore get plain values, never managed objects.
+ */
+public class AccountManager {
+
+    /**
+     * The returned object is managed by the given realm and is only readable while that realm
+     * stays open.
+     */
+    public static User getUser(Realm realm) {
+        User user = realm.where(User.class).findFirst();
+        return user;
+    }
+
+    /**
+     * Returns 0 when no user is stored. The id is read before close, because a managed object
+     * cannot be read afterwards.
+     */
+    public static int getUserId() {
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        int id = 0;
+        if (user != null) {
+            id = user.realmGet$id();
+        }
+        realm.close();
+        return id;
+    }
+
+    public static boolean isSigned() {
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        int isSigned = user.realmGet$is_sign();
+        realm.close();
+        return isSigned == 1;
+    }
+
+    public static String getMobilePhone() {
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        String mobilePhone = user.realmGet$phone();
+        realm.close();
+        return mobilePhone;
+    }
+
+    /**
+     * Returns an empty string when no user is stored.
+     */
+    public static String getEmail() {
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        String email = "";
+        if (user != null){
+            email = user.realmGet$email();
+        }
+        realm.close();
+        return email;
+    }
+
+    /**
+     * Returns 0 when no user is stored.
+     */
+    public static int getSex() {
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        int sex = 0;
+        if (user != null){
+            sex = user.realmGet$sex();
+        }
+        realm.close();
+        return sex;
+    }
+
+    /**
+     * An empty timestamp shows the expired label. Otherwise the value must be a numeric long, or
+     * parseLong throws.
+     */
+    public static String getExpireTime(){
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        String expireTime = "";
+        if (TextUtils.isEmpty(user.realmGet$expirationTimestamp())){
+            expireTime = "已过期";
+        }else{
+            expireTime = DateUtils.getFormatDate(Long.parseLong(user.realmGet$expirationTimestamp()));
+        }
+        realm.close();
+        return expireTime;
+    }
+
+    /**
+     * Appends the unit to the stored text, e.g. "512" becomes "512MB". An empty value shows the
+     * no-traffic label.
+     */
+    public static String getRemainFlow(){
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        String flow = "";
+        if (TextUtils.isEmpty(user.realmGet$remainingTraffic())){
+            flow = "无流量";
+        }else{
+            flow = user.realmGet$remainingTraffic() +"MB";
+        }
+        realm.close();
+        return flow;
+    }
+
+    /**
+     * Expiry here means only that the timestamp is empty. A stored value is not compared with the
+     * current time.
+     */
+    public static boolean isExpire(){
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        boolean result = false;
+        if (TextUtils.isEmpty(user.realmGet$expirationTimestamp())){
+            result = true;
+        }
+        realm.close();
+        return result;
+    }
+
+    /**
+     * Returns true only when the remaining-traffic text is empty.
+     */
+    public static boolean isOverFlow(){
+        Realm realm = RealmManager.getInstance().getRealm();
+        User user = getUser(realm);
+        boolean result = false;
+        if (TextUtils.isEmpty(user.realmGet$remainingTraffic())){
+            result = true;
+        }
+        realm.close();
+        return result;
+    }
+}

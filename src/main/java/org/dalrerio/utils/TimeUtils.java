@@ -1,0 +1,44 @@
+package org.dalrerio.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeUtils {
+    /**
+     * 获取友好的时间格式
+     *
+     * @param time 时间
+     */
+    public static String getTime(long time) {
+        long sysTime = (new Date()).getTime();
+        String time_str;
+        long b = (sysTime - time) / 1000;
+        if (b > 0) {
+            if (b / 31536000 > 0) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+                time_str = format.format(new Date(time));
+                return time_str;
+            } else if (b / 2592000 > 0) {
+                time_str = (b / 2592000) + "个月前";
+                return time_str;
+            } else if (b / 86400 > 0) {
+                if (b / 86400 == 1) {
+                    time_str = "昨天";
+                } else {
+                    time_str = (b / 86400) + "天前";
+                }
+                return time_str;
+            } else if (b / 3600 > 0) {
+                time_str = (b / 3600) + "小时前";
+                return time_str;
+            } else if (b / 60 > 0) {
+                time_str = (b / 60) + "分钟前";
+                return time_str;
+            } else {
+                return "刚刚";
+            }
+        } else {
+            return "1分钟前";
+        }
+    }
+}
