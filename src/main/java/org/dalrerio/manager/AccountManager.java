@@ -32,7 +32,7 @@ public class AccountManager {
         User user = getUser(realm);
         int id = 0;
         if (user != null) {
-            id = user.realmGet$id();
+            id = user.id;
         }
         realm.close();
         return id;
@@ -41,7 +41,7 @@ public class AccountManager {
     public static boolean isSigned() {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
-        int isSigned = user.realmGet$is_sign();
+        int isSigned = user.is_sign;
         realm.close();
         return isSigned == 1;
     }
@@ -49,7 +49,7 @@ public class AccountManager {
     public static String getMobilePhone() {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
-        String mobilePhone = user.realmGet$phone();
+        String mobilePhone = user.phone;
         realm.close();
         return mobilePhone;
     }
@@ -62,7 +62,7 @@ public class AccountManager {
         User user = getUser(realm);
         String email = "";
         if (user != null){
-            email = user.realmGet$email();
+            email = user.email;
         }
         realm.close();
         return email;
@@ -76,7 +76,7 @@ public class AccountManager {
         User user = getUser(realm);
         int sex = 0;
         if (user != null){
-            sex = user.realmGet$sex();
+            sex = user.sex;
         }
         realm.close();
         return sex;
@@ -90,10 +90,10 @@ public class AccountManager {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
         String expireTime = "";
-        if (TextUtils.isEmpty(user.realmGet$expirationTimestamp())){
+        if (TextUtils.isEmpty(user.expirationTimestamp)){
             expireTime = "已过期";
         }else{
-            expireTime = DateUtils.getFormatDate(Long.parseLong(user.realmGet$expirationTimestamp()));
+            expireTime = DateUtils.getFormatDate(Long.parseLong(user.expirationTimestamp));
         }
         realm.close();
         return expireTime;
@@ -107,10 +107,10 @@ public class AccountManager {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
         String flow = "";
-        if (TextUtils.isEmpty(user.realmGet$remainingTraffic())){
+        if (TextUtils.isEmpty(user.remainingTraffic)){
             flow = "无流量";
         }else{
-            flow = user.realmGet$remainingTraffic() +"MB";
+            flow = user.remainingTraffic +"MB";
         }
         realm.close();
         return flow;
@@ -124,7 +124,7 @@ public class AccountManager {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
         boolean result = false;
-        if (TextUtils.isEmpty(user.realmGet$expirationTimestamp())){
+        if (TextUtils.isEmpty(user.expirationTimestamp)){
             result = true;
         }
         realm.close();
@@ -138,7 +138,7 @@ public class AccountManager {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
         boolean result = false;
-        if (TextUtils.isEmpty(user.realmGet$remainingTraffic())){
+        if (TextUtils.isEmpty(user.remainingTraffic)){
             result = true;
         }
         realm.close();

@@ -3,6 +3,7 @@ package org.dalrerio.manager;
 import com.pingan.baselib.util.SpUtils;
 
 import org.dalrerio.App;
+import org.dalrerio.Constants;
 
 /**
  * The getters cast the stored value back to the type of the default, so each key must always be
@@ -10,7 +11,7 @@ import org.dalrerio.App;
  */
 public class AppManager {
 
-    public static final String LAST_LOGIN_USERID = "lastUserId";
+    public static final String LAST_LOGIN_USERID = Constants.SP_USERID;
     public static final String LAST_LOGIN_USER_NAME = "lastUserName";
     public static final String IS_FIRST_INSTALL = "isFirstInstall";
 

@@ -54,7 +54,7 @@ public class LoginPresenter {
                     @Override
                     public void onSuccess(LoginResp loginResp) {
                         final User user = loginResp.user;
-
+                        RealmManager.getInstance().init(user.id);
                         Realm realm = RealmManager.getInstance().getRealm();
 
                         realm.executeTransaction(new Realm.Transaction() {

@@ -17,6 +17,7 @@ import org.dalrerio.bean.resp.LoginResp;
 import org.dalrerio.manager.RealmManager;
 import org.dalrerio.net.ApiGenerator;
 import org.dalrerio.net.api.UserApi;
+import org.dalrerio.net.resp.BaseResp;
 import org.dalrerio.net.resp.RespTransformer;
 
 public class SplashPresenter {
@@ -39,7 +40,7 @@ public class SplashPresenter {
         }
 
         UserApi userApi = ApiGenerator.createApi(UserApi.class);
-        Single<LoginResp> loginRespSingle =userApi.login(phone,email,Constants.UUID,pwd);
+        Single<BaseResp<LoginResp>> loginRespSingle =userApi.login(phone,email,Constants.UUID,pwd);
         loginRespSingle.compose(new RespTransformer<LoginResp>())
                 .subscribe(new SingleObserver<LoginResp>(){
 

@@ -22,7 +22,7 @@ public class UpdatePwdPresenter {
         mUpdatePwdView.showLoading();
         UserApi userApi = ApiGenerator.createApi(UserApi.class);
         userApi.updatePwd(AccountManager.getUserId(), pwd1)
-                .compose(new RespTransformer<Object>())
+                .compose(new RespTransformer<Void>())
                 .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
