@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, String text) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_loading);
         ButterKnife.bind(this);
         textView.setText(TextUtils.isEmpty(text) ? context.getString(R.string.loading) : text);

@@ -27,10 +27,6 @@ public class VpnProfile implements Serializable {
         return mId;
     }
 
-    public String getUsername() {
-        return mUsername;
-    }
-
     public String getGateway() {
         return mGateway;
     }
