@@ -41,8 +41,19 @@ public class MainActivityTest extends ApiTestSupport {
     /**
      * The host's part: bindService gets the binder of a VpnStateService that Robolectric made.
      */
+    private boolean timerStopped() {
+        try {
+            activity.timer.schedule(new TimerTask() {
+                public void run() { }
+            }, 3_600_000L);
+            return false;
+        } catch (IllegalStateException cancelled) {
+            return true;
+        }
+    }
+
     @Before
-    public void openFromTheHomeMenu() {
+    public void openFromTheHomeMenu() throws InterruptedException {
         state = Robolectric.setupService(VpnStateService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), VpnStateService.class), state.onBind(null));
@@ -54,6 +65,11 @@ public class MainActivityTest extends ApiTestSupport {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
         idle();
+        // The timer task runs once at start, on the timer's thread, then stops the timer.
+        for (int i = 0; i < 500 && !timerStopped(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(timerStopped());
         activity.mStatusView.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -138,14 +154,7 @@ public class MainActivityTest extends ApiTestSupport {
         idle();
         assertEquals(VpnStateService.State.DISABLED, state.getState());
         assertEquals("尚未连接", activity.mStatusView.getText().toString());
-        try {
-            activity.timer.schedule(new TimerTask() {
-                public void run() { }
-            }, 0);
-            throw new AssertionError("the timer still runs");
-        } catch (IllegalStateException expected) {
-            // cancelled
-        }
+        assertTrue(timerStopped());
     }
 
     @Test
