@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -59,6 +60,11 @@ public class BaseScreensTest {
     public void titleScreenShowsItsBarAndContent() {
         TitleScreen screen = Robolectric.setupActivity(TitleScreen.class);
         assertSame(screen.findViewById(R.id.container), screen.getSubView().getParent());
+        View title = screen.findViewById(R.id.view_title);
+        View container = screen.findViewById(R.id.container);
+        assertEquals(screen.getResources().getDimensionPixelSize(R.dimen.title_bar_height), title.getHeight());
+        assertEquals(title.getBottom(), container.getTop());
+        assertTrue(container.getHeight() >= screen.getSubView().getHeight() && screen.getSubView().getHeight() > 0);
         List<String> clicks = new ArrayList<>();
         BaseTitleView bar = screen.getTitleView().setTitleText("标题").setLeftText("返回").setRightText(R.string.search)
                 .setLeftImage(R.mipmap.ic_title_back).setRightImage(R.mipmap.ic_title_back)
