@@ -31,7 +31,8 @@ public class AccountActivity extends BaseActivity {
     }
 
     /**
-     * Each of these ids opens a web page, except view2, which opens MainActivity.
+     * Each of these ids opens a web page, except view2, which opens MainActivity; view5 opens its
+     * page in the in-app browser.
      */
     @OnClick({R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.view5, R.id.view6, R.id.view7, R.id.view8})
     public void onClick(View view) {
@@ -50,7 +51,6 @@ public class AccountActivity extends BaseActivity {
                 break;
             case R.id.view5:
                 SimpleBrowserActivity.actionStart(this, "http://www.medportal.example/k/drug.htm", true);
-                startBrowser("http://www.medportal.example/k/drug.htm");
                 break;
             case R.id.view6:
                 startBrowser("http://www.medportal.example/content/plugins/JianAi_weixin/guideline.php");

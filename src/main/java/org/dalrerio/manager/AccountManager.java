@@ -41,7 +41,7 @@ public class AccountManager {
     public static boolean isSigned() {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
-        int isSigned = user.is_sign;
+        int isSigned = user != null ? user.is_sign : 0;
         realm.close();
         return isSigned == 1;
     }
@@ -49,7 +49,7 @@ public class AccountManager {
     public static String getMobilePhone() {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
-        String mobilePhone = user.phone;
+        String mobilePhone = user != null ? user.phone : "";
         realm.close();
         return mobilePhone;
     }
@@ -83,14 +83,14 @@ public class AccountManager {
     }
 
     /**
-     * An empty timestamp shows the expired label. Otherwise the value must be a numeric long, or
-     * parseLong throws.
+     * An empty timestamp, or no stored user, shows the expired label. Otherwise the value must be
+     * a numeric long, or parseLong throws.
      */
     public static String getExpireTime(){
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
         String expireTime = "";
-        if (TextUtils.isEmpty(user.expirationTimestamp)){
+        if (user == null || TextUtils.isEmpty(user.expirationTimestamp)){
             expireTime = "已过期";
         }else{
             expireTime = DateUtils.getFormatDate(Long.parseLong(user.expirationTimestamp));
@@ -100,14 +100,14 @@ public class AccountManager {
     }
 
     /**
-     * Appends the unit to the stored text, e.g. "512" becomes "512MB". An empty value shows the
-     * no-traffic label.
+     * Appends the unit to the stored text, e.g. "512" becomes "512MB". An empty value, or no
+     * stored user, shows the no-traffic label.
      */
     public static String getRemainFlow(){
         Realm realm = RealmManager.getInstance().getRealm();
         User user = getUser(realm);
         String flow = "";
-        if (TextUtils.isEmpty(user.remainingTraffic)){
+        if (user == null || TextUtils.isEmpty(user.remainingTraffic)){
             flow = "无流量";
         }else{
             flow = user.remainingTraffic +"MB";

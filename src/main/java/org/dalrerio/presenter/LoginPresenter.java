@@ -1,5 +1,6 @@
 package org.dalrerio.presenter;
 
+import com.pingan.baselib.util.FormatUtils;
 import com.pingan.baselib.util.SpUtils;
 import com.pingan.baselib.util.ToastUtils;
 
@@ -40,8 +41,8 @@ public class LoginPresenter {
     public void login(String username, String password) {
         mLoginView.showLoading();
 
-        String mobile = username;
-        String email = "";
+        String mobile = FormatUtils.isEmail(username) ? "" : username;
+        String email = FormatUtils.isEmail(username) ? username : "";
         UserApi userApi = ApiGenerator.createApi(UserApi.class);
         userApi.login(mobile, email, Constants.UUID, password)
                 .compose(new RespTransformer<>())
@@ -78,6 +79,7 @@ public class LoginPresenter {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.toastMsg(e.getMessage());
+                        mLoginView.loginFailed();
                         mLoginView.dismissLoading();
                     }
                 });

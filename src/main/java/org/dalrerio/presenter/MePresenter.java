@@ -26,8 +26,10 @@ public class MePresenter {
     public void getUserInfo() {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = realm.where(User.class).findFirst();
-        User u = realm.copyFromRealm(user);
-        mMeView.showUser(u);
+        if (user != null) {
+            User u = realm.copyFromRealm(user);
+            mMeView.showUser(u);
+        }
         realm.close();
     }
 }

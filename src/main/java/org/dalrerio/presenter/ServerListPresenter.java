@@ -71,20 +71,26 @@ public class ServerListPresenter {
     }
 
     /**
-     * Returns the exit status of a single ping to the given address.
+     * Returns the exit status of a single ping to the given address, or 1 when ping could not run.
      */
     private int pingIpAddress(String ipAddress) {
+        Process process = null;
         try {
-            // the address is passed as a single argument so it cannot add options
-            Process process = Runtime.getRuntime().exec(new String[]{
-                    "/system/bin/ping", "-c", "1", "-w", "100", String.valueOf(ipAddress)});
+            // the address is passed as a single argument so it cannot add options; one second
+            // bounds the wait for an unreachable host
+            process = Runtime.getRuntime().exec(new String[]{
+                    "/system/bin/ping", "-c", "1", "-w", "1", String.valueOf(ipAddress)});
             int status = process.waitFor();
             return status;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
-        return 0;
+        return 1;
     }
 }

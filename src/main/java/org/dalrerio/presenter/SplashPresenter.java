@@ -71,6 +71,7 @@ public class SplashPresenter {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.toastMsg(e.getMessage());
+                        mSplashView.loginFailed();
                     }
                 });
 

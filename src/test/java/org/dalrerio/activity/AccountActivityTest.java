@@ -33,7 +33,7 @@ public class AccountActivityTest {
         String site = "http://www.medportal.example/";
         String plugins = site + "content/plugins/JianAi_weixin/";
         assertEquals("[" + plugins + "pubmed1.html, .activity.MainActivity null, " + site + "k/cqvip.htm, "
-                + plugins + "book.html, " + site + "k/drug.htm, .base.activity.SimpleBrowserActivity "
+                + plugins + "book.html, .base.activity.SimpleBrowserActivity "
                 + site + "k/drug.htm, " + plugins + "guideline.php, " + plugins + "list.php, "
                 + site + "k/pubmedapp.htm]", opened.toString());
     }

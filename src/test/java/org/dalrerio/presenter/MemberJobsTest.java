@@ -61,7 +61,8 @@ public class MemberJobsTest extends ApiTestSupport {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         login("13900139000", "secret1");
         assertEquals("帐号不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals("[showLoading, dismissLoading, showLoading, dismissLoading]", calls.toString());
+        assertEquals("[showLoading, loginFailed, dismissLoading, showLoading, loginFailed, dismissLoading]",
+                calls.toString());
         assertEquals(0, pref(Constants.SP_USERID, 0));
     }
 
@@ -81,6 +82,11 @@ public class MemberJobsTest extends ApiTestSupport {
         idle();
         assertEquals(member, storedUser().id);
         assertEquals("secret1", server.requests().get(server.requests().size() - 1).get("password"));
+        SpUtils.getInstance().setParam(App.getInstance(), Constants.SP_PWD, "wrong");
+        forget();
+        new SplashPresenter(view(SplashPresenter.ISplashView.class));
+        idle();
+        assertEquals("[loginFailed]", calls.toString());
     }
 
     @Test
@@ -99,6 +105,8 @@ public class MemberJobsTest extends ApiTestSupport {
         presenter.register(EMAIL, "pw", server.codeSentTo(EMAIL), "");
         idle();
         assertEquals("该帐号已注册", ShadowToast.getTextOfLatestToast());
+        login(EMAIL, "pw");
+        assertEquals(EMAIL, storedUser().email);
     }
 
     @Test
@@ -192,6 +200,17 @@ public class MemberJobsTest extends ApiTestSupport {
                 AccountManager.getExpireTime());
         assertEquals("512MB", AccountManager.getRemainFlow());
         assertFalse(AccountManager.isExpire() || AccountManager.isOverFlow());
+    }
+
+    @Test
+    public void aKnownUserWithNoStoredRowReadsAsEmpty() {
+        AppManager.setLastLoginUserId(7);
+        assertFalse(AccountManager.isSigned());
+        assertEquals("", AccountManager.getMobilePhone());
+        assertEquals("已过期", AccountManager.getExpireTime());
+        assertEquals("无流量", AccountManager.getRemainFlow());
+        new MePresenter(view(MePresenter.IMeView.class));
+        assertTrue(calls.isEmpty());
     }
 
     @Test(expected = RuntimeException.class)

@@ -73,6 +73,7 @@ public class UtilsTest {
         int vertical = StaggeredGridLayoutManager.VERTICAL;
         assertTrue(RecyclerViewUtils.checkFullPage(listOf(30, new StaggeredGridLayoutManager(2, vertical))));
         assertFalse(RecyclerViewUtils.checkFullPage(listOf(5, new StaggeredGridLayoutManager(2, vertical))));
+        assertFalse(RecyclerViewUtils.checkFullPage(listOf(6, new StaggeredGridLayoutManager(3, vertical))));
         assertFalse(RecyclerViewUtils.checkFullPage(null));
     }
 

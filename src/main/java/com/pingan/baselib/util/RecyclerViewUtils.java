@@ -4,6 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
+import java.util.Arrays;
+
 public class RecyclerViewUtils {
 
     /**
@@ -21,9 +23,10 @@ public class RecyclerViewUtils {
                     isFullPage = (llm.findLastCompletelyVisibleItemPosition() + 1) != rv.getAdapter().getItemCount();
                 } else if (lm instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager gm = (StaggeredGridLayoutManager) lm;
-                    int[] positions = new int[2];
+                    int[] positions = new int[Math.max(2, gm.getSpanCount())];
                     gm.findLastCompletelyVisibleItemPositions(positions);
-                    int pos = Math.max(positions[0], positions[1]) + 1;
+                    Arrays.sort(positions);
+                    int pos = positions[positions.length - 1] + 1;
                     isFullPage = pos != rv.getAdapter().getItemCount();
                 }
             }
