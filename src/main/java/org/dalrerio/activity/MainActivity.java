@@ -209,17 +209,17 @@ public class MainActivity extends AppCompatActivity implements VpnStateService.V
                 mConnectedVpnProfile = null;
                 mStatus = null;
                 mStatusView.setText("尚未连接");
-                XLog.i(TAG, "disabled");
+                XLog.i("%s disabled", TAG);
                 break;
             }
             case CONNECTING: {
                 mStatus = mService.getState();
                 mStatusView.setText("连接中");
-                XLog.i(TAG, "Connecting");
+                XLog.i("%s Connecting", TAG);
                 break;
             }
             case DISCONNECTING: {
-                XLog.i(TAG, "disconnecting");
+                XLog.i("%s disconnecting", TAG);
                 break;
             }
             default:
@@ -294,6 +294,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateService.V
         Intent intent = new Intent(this, CharonVpnService.class);
         stopService(intent);
         if (mService != null) {
+            mService.unregisterListener(this);
             unbindService(mServiceConnection);
             Intent intent2 = new Intent(this, VpnStateService.class);
             stopService(intent2);
@@ -337,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateService.V
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.toastMsg(e.getMessage());
                     }
                 });
     }

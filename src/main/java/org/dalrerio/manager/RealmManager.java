@@ -54,7 +54,7 @@ public class RealmManager {
             int userId = AppManager.getLastLoginUserId();
             if (userId > 0) {
                 initConfig(App.getInstance().getApplicationContext(), userId);
-                XLog.d(TAG, "initConfig...");
+                XLog.d("%s initConfig...", TAG);
             } else {
                 throw new RuntimeException("Opps...Realm do not init.");
             }

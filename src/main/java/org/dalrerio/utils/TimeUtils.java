@@ -13,7 +13,7 @@ public class TimeUtils {
         long sysTime = (new Date()).getTime();
         String time_str;
         long b = (sysTime - time) / 1000;
-        if (b > 0) {
+        if (b >= 0) {
             if (b / 31536000 > 0) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
                 time_str = format.format(new Date(time));

@@ -87,6 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         XLog.d("%s onDestroy", TAG);
+        dismissLoadingDialog();
         ActivityContainer.remove(this);
     }
 

@@ -245,7 +245,7 @@ public abstract class BaseBrowserActivity extends BaseActivity {
     }
 
     protected BaseBrowserActivity loadTargetUrl(String targetUrl) {
-        XLog.i(TAG, "load url: %s", targetUrl);
+        XLog.i("%s load url: %s", TAG, targetUrl);
         mContainerBv.loadUrl(targetUrl);
         return this;
     }
