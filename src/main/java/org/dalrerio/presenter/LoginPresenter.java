@@ -41,8 +41,9 @@ public class LoginPresenter {
     public void login(String username, String password) {
         mLoginView.showLoading();
 
-        String mobile = FormatUtils.isEmail(username) ? "" : username;
-        String email = FormatUtils.isEmail(username) ? username : "";
+        boolean byEmail = FormatUtils.isEmail(username);
+        String mobile = byEmail ? "" : username;
+        String email = byEmail ? username : "";
         UserApi userApi = ApiGenerator.createApi(UserApi.class);
         userApi.login(mobile, email, Constants.UUID, password)
                 .compose(new RespTransformer<>())
