@@ -10,6 +10,7 @@ import io.realm.RealmConfiguration;
 import java.io.File;
 
 import org.dalrerio.App;
+import org.dalrerio.Constants;
 
 /**
  * Holds one configuration that points at the current user's database. Each getRealm call returns a
@@ -83,7 +84,7 @@ public class RealmManager {
         }
         mConfig = new RealmConfiguration.Builder(context, file)
                 .name("enrich")
-                .schemaVersion(1)
+                .schemaVersion(Constants.REALM_VERSION)
                 .deleteRealmIfMigrationNeeded()
                 .build();
         return mConfig;

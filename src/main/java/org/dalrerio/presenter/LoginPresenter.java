@@ -67,10 +67,10 @@ public class LoginPresenter {
                             }
                         });
 
-                        SpUtils.getInstance().setParam(App.getInstance(), "userId", user.id);
-                        SpUtils.getInstance().setParam(App.getInstance(), "phone", user.phone);
-                        SpUtils.getInstance().setParam(App.getInstance(), "email", user.email);
-                        SpUtils.getInstance().setParam(App.getInstance(), "pwd", password);
+                        SpUtils.getInstance().setParam(App.getInstance(), Constants.SP_USERID, user.id);
+                        SpUtils.getInstance().setParam(App.getInstance(), Constants.SP_PHONE, user.phone);
+                        SpUtils.getInstance().setParam(App.getInstance(), Constants.SP_EMAIL, user.email);
+                        SpUtils.getInstance().setParam(App.getInstance(), Constants.SP_PWD, password);
                         realm.close();
 
                         mLoginView.loginSuccess();

@@ -9,6 +9,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.dalrerio.Constants;
 import org.dalrerio.bean.Goods;
 import org.dalrerio.bean.resp.GoodsResp;
 import org.dalrerio.net.ApiGenerator;
@@ -44,7 +45,7 @@ public class PkgFlowPresenter {
                     public List<Goods> apply(GoodsResp goodsResp) throws Exception {
                         List<Goods> list = new ArrayList<>();
                         for (Goods goods : goodsResp.goodsList) {
-                            if (goods.goods_type == 1) {
+                            if (goods.goods_type == Constants.FEE_FLOW) {
                                 list.add(goods);
                             }
                         }

@@ -9,6 +9,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.dalrerio.Constants;
 import org.dalrerio.bean.Goods;
 import org.dalrerio.bean.resp.GoodsResp;
 import org.dalrerio.net.ApiGenerator;
@@ -45,7 +46,7 @@ public class PkgTimePresenter {
                     public List<Goods> apply(GoodsResp goodsResp) throws Exception {
                         List<Goods> list = new ArrayList<>();
                         for (Goods goods : goodsResp.goodsList) {
-                            if (goods.goods_type == 2) {
+                            if (goods.goods_type == Constants.FEE_TIME) {
                                 list.add(goods);
                             }
                         }

@@ -32,9 +32,9 @@ public class SplashPresenter {
 
 
     public void login() {
-        String phone = (String) SpUtils.getInstance().getParam(App.getInstance(), "phone","");
-        String email = (String) SpUtils.getInstance().getParam(App.getInstance(), "email","");
-        String pwd = (String) SpUtils.getInstance().getParam(App.getInstance(), "pwd","");
+        String phone = (String) SpUtils.getInstance().getParam(App.getInstance(), Constants.SP_PHONE,"");
+        String email = (String) SpUtils.getInstance().getParam(App.getInstance(), Constants.SP_EMAIL,"");
+        String pwd = (String) SpUtils.getInstance().getParam(App.getInstance(), Constants.SP_PWD,"");
         if(TextUtils.isEmpty(pwd)){
             pwd = DEFAULT_PWD;
         }
@@ -64,7 +64,7 @@ public class SplashPresenter {
                         });
                         realm.close();
 
-                        SpUtils.getInstance().setParam(App.getInstance(), "userId", value.user.id);
+                        SpUtils.getInstance().setParam(App.getInstance(), Constants.SP_USERID, value.user.id);
                         mSplashView.loginSuccess();
                     }
 

@@ -8,6 +8,7 @@ import org.dalrerio.bean.resp.LoginResp;
 import org.dalrerio.bean.resp.NewsListResp;
 import org.dalrerio.bean.resp.NewsTypeResp;
 import org.dalrerio.bean.resp.ServerResp;
+import org.dalrerio.net.ApiPath;
 import org.dalrerio.net.resp.BaseResp;
 
 import retrofit2.http.Field;
@@ -25,7 +26,7 @@ public interface UserApi {
      * @param password 密码
      */
     @FormUrlEncoded
-    @POST("api/member/login")
+    @POST(ApiPath.LOGIN)
     Single<BaseResp<LoginResp>> login(
             @Field("mobile") String mobile,
             @Field("email") String email,
@@ -44,7 +45,7 @@ public interface UserApi {
      * @param recomCode  推荐码
      */
     @FormUrlEncoded
-    @POST("api/member/add")
+    @POST(ApiPath.REGISTER)
     Single<BaseResp<Void>> register(
             @Field("mobile") String mobile,
             @Field("email") String email,
@@ -63,7 +64,7 @@ public interface UserApi {
      * @param mobile    手机号
      */
     @FormUrlEncoded
-    @POST("api/member/createverify")
+    @POST(ApiPath.SEND_VERIFY_CODE)
     Single<BaseResp<Void>> sendVerifyCode(
             @Field("sendtype") int sendtype,
             @Field("checktype") int checktype,
@@ -78,14 +79,14 @@ public interface UserApi {
      * @param password 密码
      */
     @FormUrlEncoded
-    @POST("api/member/editpass")
+    @POST(ApiPath.UPDATE_PWD)
     Single<BaseResp<Void>> updatePwd(
             @Field("uid") int uid,
             @Field("password") String password
     );
 
     @FormUrlEncoded
-    @POST("api/member/userbinding")
+    @POST(ApiPath.BIND)
     Single<BaseResp<Void>> bindAccount(
             @Field("mobile") String mobile,
             @Field("email") String email,
@@ -96,14 +97,14 @@ public interface UserApi {
     /**
      * 获取新闻分类列表
      */
-    @POST("api/news/getnewsclass")
+    @POST(ApiPath.GET_SERVER_NEWS_CLASS)
     Single<BaseResp<NewsTypeResp>> getNewsTypeList();
 
     /**
      * 获取新闻列表
      */
     @FormUrlEncoded
-    @POST("api/news/getnewslist")
+    @POST(ApiPath.GET_SERVER_NEWS_LIST)
     Single<BaseResp<NewsListResp>> getNewsList(
             @Field("cid") int cid,
             @Field("page") int page
@@ -112,23 +113,23 @@ public interface UserApi {
     /**
      * 获取banner列表
      */
-    @POST("api/server/getbannerimage")
+    @POST(ApiPath.GET_SERVER_BANNER_IMAGE)
     Single<BaseResp<BannerResp>> getBannerList();
 
     /**
      * 获取服务器列表
      */
-    @POST("api/server/getserver")
+    @POST(ApiPath.GET_SERVER_INFO)
     Single<BaseResp<ServerResp>> getServerList();
 
     /**
      * 获取套餐列表
      */
-    @POST("api/goods/getgoods")
+    @POST(ApiPath.GET_SERVER_GOODS)
     Single<BaseResp<GoodsResp>> getGoodsList();
 
     @FormUrlEncoded
-    @POST("api/member/signin")
+    @POST(ApiPath.SIGNIN)
     Single<BaseResp<Void>> sign(
             @Field("uid") int uid
     );
@@ -140,7 +141,7 @@ public interface UserApi {
      * @param pw 密码
      */
     @FormUrlEncoded
-    @POST("k/vpnapi.php")
+    @POST(ApiPath.CHECK_VERSION)
     Single<String> checkVersion(
             @Field("un") String un,
             @Field("pw") String pw);

@@ -9,13 +9,14 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 import org.dalrerio.App;
+import org.dalrerio.Constants;
 
 public class CommonParamsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         AppUtils.getVersionName();
 
-        int userId = (int) SpUtils.getInstance().getParam(App.getInstance(), "userId", 0);
+        int userId = (int) SpUtils.getInstance().getParam(App.getInstance(), Constants.SP_USERID, 0);
 
         BasicParamsInterceptor.Builder builder = new BasicParamsInterceptor.Builder();
 

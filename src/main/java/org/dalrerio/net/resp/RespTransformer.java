@@ -8,6 +8,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import org.dalrerio.net.ApiError;
+import org.dalrerio.net.ErrorCode;
 
 /**
  * 全局处理返回状态
@@ -21,7 +22,7 @@ public class RespTransformer<T> implements SingleTransformer<BaseResp<T>, T> {
                 .map(new Function<BaseResp<T>, T>() {
                     @Override
                     public T apply(BaseResp<T> baseResp) throws Exception {
-                        if (!"true".equalsIgnoreCase(baseResp.state)) {
+                        if (!ErrorCode.SUCCESS.equalsIgnoreCase(baseResp.state)) {
                             throw new ApiError(baseResp.state, baseResp.msg);
                         }
                         return baseResp.info;
