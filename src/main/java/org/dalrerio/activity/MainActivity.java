@@ -291,13 +291,11 @@ public class MainActivity extends AppCompatActivity implements VpnStateService.V
         if (mConnectedVpnProfile != null && mConnectedVpnProfile.getId() == mVpnProfile.getId()) {
             mService.disconnect();
         }
-        Intent intent = new Intent(this, CharonVpnService.class);
-        stopService(intent);
+        stopService(new Intent(this, CharonVpnService.class));
         if (mService != null) {
             mService.unregisterListener(this);
             unbindService(mServiceConnection);
-            Intent intent2 = new Intent(this, VpnStateService.class);
-            stopService(intent2);
+            stopService(new Intent(this, VpnStateService.class));
         }
     }
 
@@ -347,8 +345,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateService.V
     private void startBrowser(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 

@@ -19,8 +19,7 @@ public class AccountManager {
      * stays open.
      */
     public static User getUser(Realm realm) {
-        User user = realm.where(User.class).findFirst();
-        return user;
+        return realm.where(User.class).findFirst();
     }
 
     /**

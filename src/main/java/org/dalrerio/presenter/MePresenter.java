@@ -27,8 +27,7 @@ public class MePresenter {
         Realm realm = RealmManager.getInstance().getRealm();
         User user = realm.where(User.class).findFirst();
         if (user != null) {
-            User u = realm.copyFromRealm(user);
-            mMeView.showUser(u);
+            mMeView.showUser(realm.copyFromRealm(user));
         }
         realm.close();
     }

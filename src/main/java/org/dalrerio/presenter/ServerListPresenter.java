@@ -80,8 +80,7 @@ public class ServerListPresenter {
             // bounds the wait for an unreachable host
             process = Runtime.getRuntime().exec(new String[]{
                     "/system/bin/ping", "-c", "1", "-w", "1", String.valueOf(ipAddress)});
-            int status = process.waitFor();
-            return status;
+            return process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

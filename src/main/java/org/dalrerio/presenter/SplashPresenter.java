@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.pingan.baselib.util.SpUtils;
 import com.pingan.baselib.util.ToastUtils;
 
-import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
@@ -17,7 +16,6 @@ import org.dalrerio.bean.resp.LoginResp;
 import org.dalrerio.manager.RealmManager;
 import org.dalrerio.net.ApiGenerator;
 import org.dalrerio.net.api.UserApi;
-import org.dalrerio.net.resp.BaseResp;
 import org.dalrerio.net.resp.RespTransformer;
 
 public class SplashPresenter {
@@ -40,8 +38,7 @@ public class SplashPresenter {
         }
 
         UserApi userApi = ApiGenerator.createApi(UserApi.class);
-        Single<BaseResp<LoginResp>> loginRespSingle =userApi.login(phone,email,Constants.UUID,pwd);
-        loginRespSingle.compose(new RespTransformer<LoginResp>())
+        userApi.login(phone,email,Constants.UUID,pwd).compose(new RespTransformer<LoginResp>())
                 .subscribe(new SingleObserver<LoginResp>(){
 
                     @Override

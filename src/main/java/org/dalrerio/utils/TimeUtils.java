@@ -11,29 +11,23 @@ public class TimeUtils {
      */
     public static String getTime(long time) {
         long sysTime = (new Date()).getTime();
-        String time_str;
         long b = (sysTime - time) / 1000;
         if (b >= 0) {
             if (b / 31536000 > 0) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-                time_str = format.format(new Date(time));
-                return time_str;
+                return format.format(new Date(time));
             } else if (b / 2592000 > 0) {
-                time_str = (b / 2592000) + "个月前";
-                return time_str;
+                return (b / 2592000) + "个月前";
             } else if (b / 86400 > 0) {
                 if (b / 86400 == 1) {
-                    time_str = "昨天";
+                    return "昨天";
                 } else {
-                    time_str = (b / 86400) + "天前";
+                    return (b / 86400) + "天前";
                 }
-                return time_str;
             } else if (b / 3600 > 0) {
-                time_str = (b / 3600) + "小时前";
-                return time_str;
+                return (b / 3600) + "小时前";
             } else if (b / 60 > 0) {
-                time_str = (b / 60) + "分钟前";
-                return time_str;
+                return (b / 60) + "分钟前";
             } else {
                 return "刚刚";
             }

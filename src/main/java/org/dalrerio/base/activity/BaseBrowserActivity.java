@@ -50,13 +50,13 @@ public abstract class BaseBrowserActivity extends BaseActivity {
     }
 
     private void initBaseBrowserView() {
-        mContentLayout = (FrameLayout) findViewById(R.id.content);
+        mContentLayout = findViewById(R.id.content);
         mTitleView = findViewById(R.id.rl_title);
-        mTitleTv = (TextView) findViewById(R.id.tv_title);
-        mLeftTv = (TextView) findViewById(R.id.tv_left);
-        mRightTv = (TextView) findViewById(R.id.tv_right);
-        mContainerBv = (BrowserView) findViewById(R.id.bv_container);
-        mLoadPb = (ProgressBar) findViewById(R.id.loading_view);
+        mTitleTv = findViewById(R.id.tv_title);
+        mLeftTv = findViewById(R.id.tv_left);
+        mRightTv = findViewById(R.id.tv_right);
+        mContainerBv = findViewById(R.id.bv_container);
+        mLoadPb = findViewById(R.id.loading_view);
     }
 
     //回调接口

@@ -28,8 +28,8 @@ public abstract class BaseTitleActivity extends BaseActivity {
         // would replace the title frame.
         setContentView(R.layout.activity_base);
         mActivity = this;
-        mTitleView = (BaseTitleView) findViewById(R.id.view_title);
-        mContainer = (FrameLayout) findViewById(R.id.container);
+        mTitleView = findViewById(R.id.view_title);
+        mContainer = findViewById(R.id.container);
     }
 
     /**
