@@ -22,7 +22,7 @@ public final class ActivityJumper {
     /**
      * <p>启动指定Activity:带String类型参数</p>
      */
-    public static void jumpToDate(Activity activity, Class<? extends Activity> clazz, String key, int value) {
+    public static void jumpWithExtra(Activity activity, Class<? extends Activity> clazz, String key, int value) {
         // The int is stored as a String extra, so the receiver must read it with getStringExtra.
         Intent intent = new Intent(activity, clazz);
         intent.putExtra(key, String.valueOf(value));
@@ -32,7 +32,7 @@ public final class ActivityJumper {
     /**
      * <p>启动指定Activity:带多个平行Int类型参数</p>
      */
-    public static void jumpToDates(
+    public static void jumpWithExtras(
             Activity activity,
             Class<? extends Activity> clazz,
             String key1, int value1,

@@ -31,8 +31,8 @@ public class AppManager {
         return (int) SpUtils.getInstance().getParam(App.getInstance(), LAST_LOGIN_USERID, 0);
     }
 
-    public static void setIsFirstInstall(boolean isFirsInstall){
-        SpUtils.getInstance().setParam(App.getInstance(), IS_FIRST_INSTALL, isFirsInstall);
+    public static void setIsFirstInstall(boolean isFirstInstall){
+        SpUtils.getInstance().setParam(App.getInstance(), IS_FIRST_INSTALL, isFirstInstall);
     }
 
     /**

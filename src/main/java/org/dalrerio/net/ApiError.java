@@ -5,7 +5,7 @@ package org.dalrerio.net;
  */
 public class ApiError extends RuntimeException{
     /** 错误码 */
-    private String state;
+    private String code;
     /** 错误描述 */
     private String msg;
 
@@ -14,12 +14,12 @@ public class ApiError extends RuntimeException{
      */
     public ApiError(String code, String msg){
         super(msg);
-        this.state = code;
+        this.code = code;
         this.msg = msg;
     }
 
     public String getCode(){
-        return state;
+        return code;
     }
 
 
@@ -30,7 +30,7 @@ public class ApiError extends RuntimeException{
     @Override
     public String toString() {
         return "ApiError{" +
-                "code='" + state + '\'' +
+                "code='" + code + '\'' +
                 ", msg='" + msg + '\'' +
                 '}';
     }

@@ -18,10 +18,10 @@ public class UpdatePwdPresenter {
 
     }
 
-    public void updatePwd(String pwd1) {
+    public void updatePwd(String pwd) {
         mUpdatePwdView.showLoading();
         UserApi userApi = ApiGenerator.createApi(UserApi.class);
-        userApi.updatePwd(AccountManager.getUserId(), pwd1)
+        userApi.updatePwd(AccountManager.getUserId(), pwd)
                 .compose(new RespTransformer<Void>())
                 .subscribe(new SingleObserver<Object>() {
                     @Override

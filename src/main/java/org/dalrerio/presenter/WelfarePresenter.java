@@ -93,7 +93,7 @@ public class WelfarePresenter {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.toastMsg(e.getMessage());
-                        mWelfareView.signFiled();
+                        mWelfareView.signFailed();
 
                     }
                 });
@@ -105,7 +105,7 @@ public class WelfarePresenter {
 
         void signing();
 
-        void signFiled();
+        void signFailed();
         void showLoading();
         void dismissLoading();
     }

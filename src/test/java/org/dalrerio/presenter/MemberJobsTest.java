@@ -164,7 +164,7 @@ public class MemberJobsTest extends ApiTestSupport {
         presenter.sign();
         idle();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
-        assertEquals("[signing, signSuccess, signing, signFiled]", calls.toString());
+        assertEquals("[signing, signSuccess, signing, signFailed]", calls.toString());
         login(PHONE, "secret1");
         assertTrue(AccountManager.isSigned());
         assertEquals("1", storedUser().sign_days);

@@ -220,8 +220,8 @@ public abstract class BaseBrowserActivity extends BaseActivity {
 
     public BaseBrowserActivity setRightImg(int resId) {
         mRightTv.setVisibility(View.VISIBLE);
-        Drawable drawLeft = getResources().getDrawable(resId);
-        mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawLeft, null);
+        Drawable drawRight = getResources().getDrawable(resId);
+        mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawRight, null);
         return this;
     }
 

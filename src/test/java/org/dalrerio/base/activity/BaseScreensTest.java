@@ -126,8 +126,8 @@ public class BaseScreensTest {
     public void activityJumperStartsEachKindOfScreen() {
         Activity from = Robolectric.setupActivity(Activity.class);
         ActivityJumper.jumpTo(from, AccountActivity.class);
-        ActivityJumper.jumpToDate(from, AccountActivity.class, "id", 7);
-        ActivityJumper.jumpToDates(from, AccountActivity.class, "a", 1, "b", 2, "c", 3);
+        ActivityJumper.jumpWithExtra(from, AccountActivity.class, "id", 7);
+        ActivityJumper.jumpWithExtras(from, AccountActivity.class, "a", 1, "b", 2, "c", 3);
         ActivityJumper.jumpToBrowser(from, "http://www.medportal.example/");
         ActivityJumper.jumpToShare(from, "分享内容");
         ActivityJumper.jumpToCall(from, "tel:10086");
